@@ -1,0 +1,9 @@
+package androidx.fragment.app;
+
+/** The activity's fragment manager. The app adds no fragments, so it holds none. */
+public final class FragmentManager {
+    /** The saved state of its fragments: none. */
+    public final B_2 O() {
+        return null;
+    }
+}

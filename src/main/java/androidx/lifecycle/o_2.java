@@ -1,0 +1,6 @@
+package androidx.lifecycle;
+
+/** Has a lifecycle. */
+public interface o_2 {
+    q_2 d();
+}
