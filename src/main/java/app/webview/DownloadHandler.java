@@ -12,6 +12,8 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import org.json.JSONObject;
+
 public final class DownloadHandler implements DownloadListener {
     public final MainActivity activity;
 
@@ -50,7 +52,7 @@ public final class DownloadHandler implements DownloadListener {
                 Toast.makeText(mainActivity.getApplicationContext(), "Downloading file...", 0).show();
                 return;
             }
-            String str5 = "(async function() {const response = await fetch('" + str + "');const blob = await response.blob();let extension = 'bin';if(blob.type) { const parts = blob.type.split('/'); if(parts.length===2 && parts[1]) extension = parts[1]; }const jsFileName = '" + fileName.replaceAll("\\..+$", "") + "' + '.' + extension;const reader = new FileReader();reader.readAsDataURL(blob);reader.onloadend = function() {AndroidInterface.saveBase64File(reader.result, jsFileName);};})();";
+            String str5 = "(async function() {const response = await fetch(" + JSONObject.quote(str) + ");const blob = await response.blob();let extension = 'bin';if(blob.type) { const parts = blob.type.split('/'); if(parts.length===2 && parts[1]) extension = parts[1]; }const jsFileName = " + JSONObject.quote(fileName.replaceAll("\\..+$", "")) + " + '.' + extension;const reader = new FileReader();reader.readAsDataURL(blob);reader.onloadend = function() {AndroidInterface.saveBase64File(reader.result, jsFileName);};})();";
             mainActivity.webView.evaluateJavascript(str5, null);
             Toast.makeText(mainActivity.getApplicationContext(), "Downloading file...", 0).show();
         } catch (Exception e2) {

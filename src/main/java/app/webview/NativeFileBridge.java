@@ -44,9 +44,9 @@ public final class NativeFileBridge {
         try {
             byte[] bArrDecode = Base64.decode(str.split(",")[1], 0);
             File file = resolveInside(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), str2);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(bArrDecode);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bArrDecode);
+            }
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, null);
             Toast.makeText(activity, "File saved: " + file.getAbsolutePath(), 0).show();
         } catch (Exception e2) {
@@ -79,9 +79,9 @@ public final class NativeFileBridge {
         try {
             byte[] bArrDecode = Base64.decode(str.split(",")[1], 0);
             File file = resolveInside(context.getCacheDir(), str2);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(bArrDecode);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bArrDecode);
+            }
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");

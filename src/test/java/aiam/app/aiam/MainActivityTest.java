@@ -119,6 +119,8 @@ public class MainActivityTest {
 
         shadowOf(activity.webView).getDownloadListener().onDownloadStart("blob:https://example.com/1", "agent", null, "image/png", 10);
         assertTrue(shadowOf(activity.webView).getLastEvaluatedJavascript().contains("AndroidInterface.saveBase64File(reader.result, jsFileName)"));
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart("data:,it's", "agent", null, "text/plain", 10);
+        assertTrue(shadowOf(activity.webView).getLastEvaluatedJavascript().contains("fetch(\"data:,it's\")"));
     }
 
     @Test
