@@ -1,13 +1,11 @@
 // Stand-in for the push service's messaging client (the push service can't be had here): issues a random
-// token for the install, the same for the process, completing the task on the main looper.
+// token for the install, the same for the process.
 package messaging;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
-
-import tasks.Task;
 
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -17,9 +15,7 @@ public final class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public Task getToken() {
-        Task task = new Task();
-        new Handler(Looper.getMainLooper()).post(() -> task.setResult(token));
-        return task;
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
     }
 }

@@ -5,8 +5,8 @@ import aiam.app.aiam.MainActivity;
 import android.webkit.WebView;
 
 import callback.TaskCallback;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class TokenCompleteListener implements OnCompleteListener, TaskCallback {
     public final MainActivity activity;
