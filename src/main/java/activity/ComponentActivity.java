@@ -4,30 +4,31 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.activity.c_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.activity.SavedStateProvider;
 import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentHost;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.SavedStateRegistryController;
 import androidx.savedstate.SavedStateRegistryOwner;
-import androidx.savedstate.b_2;
 
 import state.SavedStateRegistry;
 
 /** The app's base activity: owns its lifecycle and its saved-state controller. */
 public class ComponentActivity extends Activity implements SavedStateRegistryOwner {
-    public final androidx.activity.b_2 activityResultRegistry = new androidx.activity.b_2();
-    public final q_2 fragmentLifecycleRegistry = new q_2(this);
-    public final FragmentController fragments = new FragmentController(new n_2());
-    public final q_2 lifecycle = new q_2(this);
-    public final b_2 savedStateController = new b_2(this);
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry();
+    public final Lifecycle fragmentLifecycleRegistry = new Lifecycle(this);
+    public final FragmentController fragments = new FragmentController(new FragmentHost());
+    public final Lifecycle lifecycle = new Lifecycle(this);
+    public final SavedStateRegistryController savedStateController = new SavedStateRegistryController(this);
 
     public ComponentActivity() {
         SavedStateRegistry registry = getSavedStateRegistry();
-        registry.registerSavedStateProvider("android:support:activity-result", new c_2(0, this));
-        registry.registerSavedStateProvider("android:support:fragments", new c_2(1, this));
-        registry.registerSavedStateProvider("androidx:appcompat", new c_2(2, this));
+        registry.registerSavedStateProvider("android:support:activity-result", new SavedStateProvider(0, this));
+        registry.registerSavedStateProvider("android:support:fragments", new SavedStateProvider(1, this));
+        registry.registerSavedStateProvider("androidx:appcompat", new SavedStateProvider(2, this));
     }
 
     /** Moves each fragment of the manager to CREATED; true when it moved one. The app adds none. */
@@ -36,7 +37,7 @@ public class ComponentActivity extends Activity implements SavedStateRegistryOwn
     }
 
     public FragmentManager getSupportFragmentManager() {
-        return fragments.o.t;
+        return fragments.host.fragmentManager;
     }
 
     public Window getDelegate() {
@@ -44,60 +45,60 @@ public class ComponentActivity extends Activity implements SavedStateRegistryOwn
     }
 
     @Override
-    public q_2 d() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
     @Override
     public SavedStateRegistry getSavedStateRegistry() {
-        return savedStateController.b;
+        return savedStateController.registry;
     }
 
-    private void dispatch(i_2 event) {
-        lifecycle.d(event);
-        fragmentLifecycleRegistry.d(event);
+    private void dispatch(Event event) {
+        lifecycle.handleLifecycleEvent(event);
+        fragmentLifecycleRegistry.handleLifecycleEvent(event);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        savedStateController.a(savedInstanceState);
+        savedStateController.performRestore(savedInstanceState);
         super.onCreate(savedInstanceState);
-        dispatch(i_2.ON_CREATE);
+        dispatch(Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        dispatch(i_2.ON_START);
+        dispatch(Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        dispatch(i_2.ON_RESUME);
+        dispatch(Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        dispatch(i_2.ON_PAUSE);
+        dispatch(Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        dispatch(i_2.ON_STOP);
+        dispatch(Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        dispatch(i_2.ON_DESTROY);
+        dispatch(Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        savedStateController.b(outState);
+        savedStateController.performSave(outState);
     }
 }

@@ -3,8 +3,8 @@ package androidx.savedstate;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -19,11 +19,11 @@ public final class Recreator implements LifecycleEventObserver {
     }
 
     @Override
-    public void onStateChanged(o_2 source, i_2 event) {
-        if (event != i_2.ON_CREATE) {
+    public void onStateChanged(LifecycleOwner source, Event event) {
+        if (event != Event.ON_CREATE) {
             return;
         }
-        source.d().c(this);
+        source.getLifecycle().removeObserver(this);
         SavedStateRegistry registry = owner.getSavedStateRegistry();
         Bundle restarter = registry.restoredState == null ? null : registry.restoredState.getBundle("androidx.savedstate.Restarter");
         if (restarter == null) {

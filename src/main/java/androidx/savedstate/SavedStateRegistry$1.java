@@ -1,8 +1,8 @@
 package androidx.savedstate;
 
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 
 import state.SavedStateRegistry;
 
@@ -15,10 +15,10 @@ public final class SavedStateRegistry$1 implements LifecycleEventObserver {
     }
 
     @Override
-    public void onStateChanged(o_2 source, i_2 event) {
-        if (event == i_2.ON_START) {
+    public void onStateChanged(LifecycleOwner source, Event event) {
+        if (event == Event.ON_START) {
             registry.allowRecreation = true;
-        } else if (event == i_2.ON_STOP) {
+        } else if (event == Event.ON_STOP) {
             registry.allowRecreation = false;
         }
     }

@@ -1,10 +1,10 @@
 package androidx.savedstate;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import state.SavedStateRegistry;
 
 /** Has a lifecycle and a saved-state registry. */
-public interface SavedStateRegistryOwner extends o_2 {
+public interface SavedStateRegistryOwner extends LifecycleOwner {
     SavedStateRegistry getSavedStateRegistry();
 }

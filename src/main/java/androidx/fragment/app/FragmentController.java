@@ -2,9 +2,9 @@ package androidx.fragment.app;
 
 /** Ties the activity to its fragments' host. */
 public final class FragmentController {
-    public final n_2 o;
+    public final FragmentHost host;
 
-    public FragmentController(n_2 host) {
-        this.o = host;
+    public FragmentController(FragmentHost host) {
+        this.host = host;
     }
 }

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 /** The activity's fragment manager. The app adds no fragments, so it holds none. */
 public final class FragmentManager {
     /** The saved state of its fragments: none. */
-    public final B_2 O() {
+    public final FragmentManagerState saveAllState() {
         return null;
     }
 }

@@ -256,18 +256,18 @@ public class MainActivityTest {
     @Test
     public void savedStateIsRestoredWhenRecreatedAndRestoresOnlyOnceWhileInitializing() {
         MainActivity activity = start();
-        activity.activityResultRegistry.c.put("pick", 7);
+        activity.activityResultRegistry.keyToCode.put("pick", 7);
         Bundle restored = controller.recreate().get().getSavedStateRegistry().restoredState;
         assertEquals(java.util.Set.of("android:support:activity-result", "android:support:fragments", "androidx:appcompat"), restored.keySet());
         Bundle results = restored.getBundle("android:support:activity-result");
         assertEquals(List.of("pick"), results.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS"));
         assertEquals(List.of(7), results.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS"));
-        assertSame(activity.activityResultRegistry.a, results.getSerializable("KEY_COMPONENT_ACTIVITY_RANDOM_OBJECT"));
+        assertSame(activity.activityResultRegistry.random, results.getSerializable("KEY_COMPONENT_ACTIVITY_RANDOM_OBJECT"));
 
-        assertThrows(IllegalStateException.class, () -> controller.get().savedStateController.a(null));
+        assertThrows(IllegalStateException.class, () -> controller.get().savedStateController.performRestore(null));
         MainActivity fresh = new MainActivity();
-        fresh.savedStateController.a(null);
-        IllegalStateException again = assertThrows(IllegalStateException.class, () -> fresh.savedStateController.a(null));
+        fresh.savedStateController.performRestore(null);
+        IllegalStateException again = assertThrows(IllegalStateException.class, () -> fresh.savedStateController.performRestore(null));
         assertEquals("SavedStateRegistry was already restored.", again.getMessage());
     }
 }

@@ -3,25 +3,25 @@ package androidx.lifecycle;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A lifecycle: its state, moved by events, and the observers told of each. */
-public final class q_2 {
-    public j b = j.INITIALIZED;
-    private final o_2 owner;
+public final class Lifecycle {
+    public State state = State.INITIALIZED;
+    private final LifecycleOwner owner;
     private final CopyOnWriteArrayList<LifecycleEventObserver> observers = new CopyOnWriteArrayList<>();
 
-    public q_2(o_2 owner) {
+    public Lifecycle(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    public final void a(LifecycleEventObserver observer) {
+    public final void addObserver(LifecycleEventObserver observer) {
         observers.add(observer);
     }
 
-    public final void c(LifecycleEventObserver observer) {
+    public final void removeObserver(LifecycleEventObserver observer) {
         observers.remove(observer);
     }
 
-    public final void d(i_2 event) {
-        b = event.state;
+    public final void handleLifecycleEvent(Event event) {
+        state = event.state;
         for (LifecycleEventObserver observer : observers) {
             observer.onStateChanged(owner, event);
         }

@@ -4,12 +4,10 @@ import activity.ComponentActivity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.B_2;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.q_2;
+import androidx.fragment.app.FragmentManagerState;
+import androidx.lifecycle.Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.State;
 
 import collection.SafeIterableMap;
 import collection.SafeIterator;
@@ -21,17 +19,17 @@ import java.util.Map;
 
 import state.SavedStateRegistry;
 
-public final class b_2 {
+public final class SavedStateRegistryController {
 
-    public final Object a;
-    public final SavedStateRegistry b;
+    public final SavedStateRegistryOwner owner;
+    public final SavedStateRegistry registry;
 
-    public b_2(SavedStateRegistryOwner owner) {
-        this.a = owner;
+    public SavedStateRegistryController(SavedStateRegistryOwner owner) {
+        this.owner = owner;
         SavedStateRegistry registry = new SavedStateRegistry();
         registry.components = new SafeIterableMap();
         registry.allowRecreation = true;
-        this.b = registry;
+        this.registry = registry;
     }
 
     /**
@@ -40,22 +38,20 @@ public final class b_2 {
      * @throws java.lang.IllegalStateException if the Lifecycle is no longer in the {@code
      * INITIALIZED} state or the registry was already restored.
      */
-    public final void a(Bundle savedState) {
-        Object owner = this.a;
-        q_2 lifecycle = ((o_2) owner).d();
-        if (lifecycle.b != j.INITIALIZED) {
+    public final void performRestore(Bundle savedState) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.state != State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
-        lifecycle.a(new Recreator((SavedStateRegistryOwner) owner));
-        SavedStateRegistry registry = b;
+        lifecycle.addObserver(new Recreator(owner));
         if (registry.restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
         if (savedState != null) {
             registry.restoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.a(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new SavedStateRegistry$1(registry));
         registry.restored = true;
     }
 
@@ -63,44 +59,43 @@ public final class b_2 {
      * Writes the restored state together with the state of every registered provider
      * into the given bundle.
      */
-    public final void b(Bundle outBundle) {
-        SavedStateRegistry registry = b;
+    public final void performSave(Bundle outBundle) {
         Bundle components = new Bundle();
-        Bundle restoredState = (Bundle) registry.restoredState;
+        Bundle restoredState = registry.restoredState;
         if (restoredState != null) {
             components.putAll(restoredState);
         }
-        SafeIterableMap providers = (SafeIterableMap) registry.components;
+        SafeIterableMap providers = registry.components;
         SafeIterator iterator = new SafeIterator(providers);
         providers.iterators.put(iterator, Boolean.FALSE);
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
-            androidx.activity.c_2 provider = (androidx.activity.c_2) entry.getValue();
+            androidx.activity.SavedStateProvider provider = (androidx.activity.SavedStateProvider) entry.getValue();
             Bundle state;
             // The provider's kind selects which component's state gets saved.
-            switch (provider.a) {
+            switch (provider.kind) {
                 case 0:
                     {
                         state = new Bundle();
-                        androidx.activity.b_2 resultRegistry = ((ComponentActivity) provider.b).activityResultRegistry;
-                        HashMap keyToCode = resultRegistry.c;
+                        androidx.activity.ActivityResultRegistry resultRegistry = ((ComponentActivity) provider.target).activityResultRegistry;
+                        HashMap keyToCode = resultRegistry.keyToCode;
                         state.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS",
                                 new ArrayList<>(keyToCode.values()));
                         state.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS",
                                 new ArrayList<>(keyToCode.keySet()));
-                        state.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList<>(resultRegistry.e));
-                        state.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", (Bundle) resultRegistry.h.clone());
-                        state.putSerializable("KEY_COMPONENT_ACTIVITY_RANDOM_OBJECT", resultRegistry.a);
+                        state.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList<>(resultRegistry.launchedKeys));
+                        state.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", (Bundle) resultRegistry.pendingResults.clone());
+                        state.putSerializable("KEY_COMPONENT_ACTIVITY_RANDOM_OBJECT", resultRegistry.random);
                         break;
                     }
                 case 1:
                     {
                         state = new Bundle();
-                        ComponentActivity host = (ComponentActivity) provider.b;
+                        ComponentActivity host = (ComponentActivity) provider.target;
                         while (ComponentActivity.markState(host.getSupportFragmentManager())) {}
-                        host.fragmentLifecycleRegistry.d(i_2.ON_STOP);
-                        B_2 fragmentState = ((n_2) host.fragments.o).t.O();
+                        host.fragmentLifecycleRegistry.handleLifecycleEvent(Event.ON_STOP);
+                        FragmentManagerState fragmentState = host.fragments.host.fragmentManager.saveAllState();
                         if (fragmentState != null) {
                             state.putParcelable("android:support:fragments", fragmentState);
                         }
@@ -109,12 +104,12 @@ public final class b_2 {
                 case 2:
                     {
                         state = new Bundle();
-                        ((ComponentActivity) provider.b).getDelegate();
+                        ((ComponentActivity) provider.target).getDelegate();
                         break;
                     }
                 default:
                     state = new Bundle();
-                    state.putStringArrayList("classes_to_restore", new ArrayList<>((HashSet) provider.b));
+                    state.putStringArrayList("classes_to_restore", new ArrayList<>((HashSet) provider.target));
                     break;
             }
             components.putBundle(key, state);

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /** The states of a lifecycle, in order. */
-public enum j {
+public enum State {
     DESTROYED,
     INITIALIZED,
     CREATED,
