@@ -13,8 +13,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.Bv;
-
 import java.util.ArrayList;
 
 public final class MainChromeClient extends WebChromeClient {
@@ -28,7 +26,7 @@ public final class MainChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-        this.activity.runOnUiThread(new Bv(26, callback, str));
+        this.activity.runOnUiThread(new GeolocationGrant(26, callback, str));
     }
 
     @Override // android.webkit.WebChromeClient

@@ -2,7 +2,7 @@ package app.webview;
 
 import aiam.app.aiam.MainActivity;
 
-import util.ActivityHolder;
+import util.MainWebViewClient;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Handler;
 
 public final class OpenUrlClickListener implements DialogInterface.OnClickListener {
-    public final ActivityHolder host;
+    public final MainWebViewClient host;
     public final String url;
 
-    public OpenUrlClickListener(ActivityHolder host, String str) {
+    public OpenUrlClickListener(MainWebViewClient host, String str) {
         this.host = host;
         this.url = str;
     }

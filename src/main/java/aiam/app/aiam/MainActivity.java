@@ -29,7 +29,7 @@ import com.onesignal.e1;
 
 import messaging.FirebaseMessaging;
 
-import util.ActivityHolder;
+import util.MainWebViewClient;
 
 /** Shows the site in a WebView and lends the page the app's native tools. */
 public class MainActivity extends ComponentActivity {
@@ -62,7 +62,7 @@ public class MainActivity extends ComponentActivity {
         webView.addJavascriptInterface(new PlayerIdBridge(), "OneSignalBridge");
         webView.setWebChromeClient(new MainChromeClient(this));
         webView.setDownloadListener(new DownloadHandler(this));
-        webView.setWebViewClient(new ActivityHolder(this));
+        webView.setWebViewClient(new MainWebViewClient(this));
         webView.loadUrl(getString(R.string.site_url));
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(this));
         e1.initWithContext(this);

@@ -1,14 +1,14 @@
-package com.google.android.gms.internal.ads;
+package app.webview;
 
 import android.webkit.GeolocationPermissions;
 
 /** Grants a page's origin its location prompt. */
-public final class Bv implements Runnable {
+public final class GeolocationGrant implements Runnable {
     public final int kind;
     public final Object callback;
     public final Object origin;
 
-    public Bv(int kind, Object callback, Object origin) {
+    public GeolocationGrant(int kind, Object callback, Object origin) {
         this.kind = kind;
         this.callback = callback;
         this.origin = origin;

@@ -11,10 +11,10 @@ import app.webview.DelayedActionRunnable;
 import app.webview.OpenUrlClickListener;
 
 /** The WebView's client: keeps web links in the page, offers other links to the apps outside. */
-public final class ActivityHolder extends WebViewClient {
+public final class MainWebViewClient extends WebViewClient {
     public final MainActivity activity;
 
-    public ActivityHolder(MainActivity activity) {
+    public MainWebViewClient(MainActivity activity) {
         this.activity = activity;
     }
 
