@@ -1,14 +1,11 @@
 package app.webview;
 
-import aiam.app.aiam.MainActivity;
-
 import actions.RunnableAction;
 import admob.AdManager;
 import ads.AdError;
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
 
-import android.os.Handler;
 import android.util.Log;
 
 public final class InterstitialLoadCallback extends AdLoadCallback {
@@ -20,7 +17,7 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(AdError adError) {
-        Log.d("AdMobManager", "Interstitial ad failed to load: " + ((String) adError.message));
+        Log.d("AdMobManager", "Interstitial ad failed to load: " + adError.message);
         this.adManager.interstitialAd = null;
     }
 
@@ -31,12 +28,12 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
         AdManager adManager = this.adManager;
         adManager.interstitialAd = loadedAd;
         Log.i("AdMobManager", "onAdLoaded");
-        interstitialAd = (InterstitialAd) adManager.interstitialAd;
+        interstitialAd = adManager.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.show((MainActivity) adManager.activity);
+            interstitialAd.show(adManager.activity);
         } else {
             Log.d("AdMobManager", "The interstitial ad wasn't ready yet.");
         }
-        ((Handler) adManager.handler).postDelayed(new RunnableAction(this, 26), 5000000L);
+        adManager.handler.postDelayed(new RunnableAction(this, 26), 5000000L);
     }
 }

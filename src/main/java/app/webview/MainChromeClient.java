@@ -57,7 +57,6 @@ public final class MainChromeClient extends WebChromeClient {
                 }
             }
         }
-        int length = fileChooserParams.getAcceptTypes().length;
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
