@@ -5,10 +5,10 @@ import android.webkit.GeolocationPermissions;
 /** Grants a page's origin its location prompt. */
 public final class GeolocationGrant implements Runnable {
     public final int kind;
-    public final Object callback;
-    public final Object origin;
+    public final GeolocationPermissions.Callback callback;
+    public final String origin;
 
-    public GeolocationGrant(int kind, Object callback, Object origin) {
+    public GeolocationGrant(int kind, GeolocationPermissions.Callback callback, String origin) {
         this.kind = kind;
         this.callback = callback;
         this.origin = origin;
@@ -16,6 +16,6 @@ public final class GeolocationGrant implements Runnable {
 
     @Override
     public final void run() {
-        ((GeolocationPermissions.Callback) callback).invoke((String) origin, true, false);
+        callback.invoke(origin, true, false);
     }
 }

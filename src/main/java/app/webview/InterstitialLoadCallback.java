@@ -25,7 +25,6 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
     public final void onAdLoaded(Object ad) {
         InterstitialAd loadedAd = (InterstitialAd) ad;
         InterstitialAd interstitialAd;
-        AdManager adManager = this.adManager;
         adManager.interstitialAd = loadedAd;
         Log.i("AdMobManager", "onAdLoaded");
         interstitialAd = adManager.interstitialAd;

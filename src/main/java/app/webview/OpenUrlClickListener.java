@@ -20,7 +20,7 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity mainActivity = (MainActivity) this.host.activity;
+        MainActivity mainActivity = this.host.activity;
         String str = this.url;
         if (!str.isEmpty()) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
