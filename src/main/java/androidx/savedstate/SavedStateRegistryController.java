@@ -51,7 +51,7 @@ public final class SavedStateRegistryController {
         if (savedState != null) {
             registry.restoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.addObserver(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new RecreationObserver(registry));
         registry.restored = true;
     }
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner;
 import state.SavedStateRegistry;
 
 /** Allows recreation while the owner is started. */
-public final class SavedStateRegistry$1 implements LifecycleEventObserver {
+public final class RecreationObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;
 
-    public SavedStateRegistry$1(SavedStateRegistry registry) {
+    public RecreationObserver(SavedStateRegistry registry) {
         this.registry = registry;
     }
 
