@@ -25,9 +25,8 @@ import app.webview.PlayerIdBridge;
 import app.webview.TokenBridge;
 import app.webview.TokenCompleteListener;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.e1;
-
-import messaging.FirebaseMessaging;
 
 import util.MainWebViewClient;
 

@@ -1,6 +1,6 @@
 // Stand-in for the push service's messaging client (the push service can't be had here): issues a random
 // token for the install, the same for the process.
-package messaging;
+package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
